@@ -500,19 +500,19 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
                         baseFilterModel.setParent(true);
                         baseFilterModelArrayList.add(baseFilterModel);
 
-                        ArrayList<BaseFilterModel> freeParentShowtimes = new ArrayList<BaseFilterModel>();
+                        ArrayList<BaseFilterModel> showTimeModels = new ArrayList<BaseFilterModel>();
 
                         for (ShowTime showTime : timeShowTimes.getShowTimes()) {
-                            BaseFilterModel freeSlaveConfiguration = new BaseFilterModel(showTime.getId(), showTime.getDisplay(), commonBaseChildFilter.isFilterSelected(showTime.getId()));
-                            freeSlaveConfiguration.setParent(false);
-                            freeParentShowtimes.add(freeSlaveConfiguration);
+                            BaseFilterModel showTimeModel = new BaseFilterModel(showTime.getId(), showTime.getDisplay(), commonBaseChildFilter.isFilterSelected(showTime.getId()));
+                            showTimeModel.setParent(false);
+                            showTimeModels.add(showTimeModel);
 
                             // For example, time "T1" with showtimes s1 and s2 gives [T1, s1, s2]
                             // when T1 is selected, otherwise just [T1].
                             if (parentFilter.isFilterSelected(timeShowTimes.getTime().getId()) || isFromSeatLayout)
-                                baseFilterModelArrayList.add(freeSlaveConfiguration);
+                                baseFilterModelArrayList.add(showTimeModel);
 
-                            baseFilterModel.setBaseFilterModels(freeParentShowtimes);
+                            baseFilterModel.setBaseFilterModels(showTimeModels);
                         }
 
                         setupRecyclerView();
@@ -534,20 +534,20 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
                         baseFilterModel.setParent(true);
                         baseFilterModelArrayList.add(baseFilterModel);
 
-                        ArrayList<BaseFilterModel> freeParentScreens = new ArrayList<BaseFilterModel>();
+                        ArrayList<BaseFilterModel> screenModels = new ArrayList<BaseFilterModel>();
 
                         for (Screen screen : theatresScreen.getScreens()) {
-                            BaseFilterModel freeSlaveConfiguration = new BaseFilterModel(screen.getScheduleID(), screen.getName(), commonBaseChildFilter.isFilterSelected(screen.getScheduleID()));
-                            freeSlaveConfiguration.setParent(false);
-                            freeParentScreens.add(freeSlaveConfiguration);
+                            BaseFilterModel screenModel = new BaseFilterModel(screen.getScheduleID(), screen.getName(), commonBaseChildFilter.isFilterSelected(screen.getScheduleID()));
+                            screenModel.setParent(false);
+                            screenModels.add(screenModel);
 
                             if (parentFilter.isFilterSelected(theatresScreen.getTheatre().getObjectID()) || isFromSeatLayout)
-                                baseFilterModelArrayList.add(freeSlaveConfiguration);
+                                baseFilterModelArrayList.add(screenModel);
                         }
 
                         // The parent keeps every screen, including those left out of the flat
                         // list, so it can reveal them later.
-                        baseFilterModel.setBaseFilterModels(freeParentScreens);
+                        baseFilterModel.setBaseFilterModels(screenModels);
                     }
 
                     setupRecyclerView();
