@@ -2,7 +2,7 @@ package in.cyvozo.android;
 
 /**
  * State of the assisted booking flow that lasts across screens, reached through
- * Companion_2.getInstance().
+ * Companion.getInstance().
  */
 public class AssistedBookingKotlinData {
 
@@ -13,7 +13,7 @@ public class AssistedBookingKotlinData {
         this.fromMultipleFilter = fromMultipleFilter;
     }
 
-    public static final class Companion_2 {
+    public static final class Companion {
 
         private static final AssistedBookingKotlinData INSTANCE = new AssistedBookingKotlinData();
 

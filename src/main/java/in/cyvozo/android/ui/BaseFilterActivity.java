@@ -323,7 +323,7 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
         // setResult must come before finish() for the result to reach the caller.
         setResult(Activity.RESULT_OK, returnIntent);
 
-        AssistedBookingKotlinData.Companion_2.getInstance().setFromMultipleFilter(true);
+        AssistedBookingKotlinData.Companion.getInstance().setFromMultipleFilter(true);
 
         finish();
     }
@@ -337,7 +337,7 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
         Intent returnIntent = buildReturnIntent();
         setResult(Activity.RESULT_OK, returnIntent);
 
-        AssistedBookingKotlinData.Companion_2.getInstance().setFromMultipleFilter(true);
+        AssistedBookingKotlinData.Companion.getInstance().setFromMultipleFilter(true);
 
         finish();
     }
