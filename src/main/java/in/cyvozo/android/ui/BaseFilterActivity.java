@@ -65,15 +65,11 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
     private ArrayList<BaseFilterModel> baseFilterModelArrayList;
 
     public static Intent startActivityIntent(Activity activity, int filterType) {
-        new Intent(activity, BaseFilterActivity.class).putExtra("filter_type", filterType);
         // Delegates to the four-argument form with no prior selections.
         return startActivityIntent(activity, filterType, false, null);
     }
 
     public static Intent startActivityIntent(Activity activity, int filterType, boolean isFromSeatLayout) {
-        Intent intent = new Intent(activity, BaseFilterActivity.class);
-        intent.putExtra("filter_type", filterType);
-        intent.putExtra("filter_request_from_seat_layout", isFromSeatLayout);
         // Delegates to the four-argument form with no prior selections.
         return startActivityIntent(activity, filterType, isFromSeatLayout, null);
     }
@@ -628,7 +624,7 @@ public class BaseFilterActivity extends BaseActivity implements BaseFilterRecycl
             for (int i = 0, iMax = baseFilterModelArrayList.size(); i < iMax; i++) {
                 BaseFilterModel tempBaseFilterModel = baseFilterModelArrayList.get(i);
                 if (tempBaseFilterModel.isParent() && tempBaseFilterModel.hasChildren() &&
-                        (tempBaseFilterModel.getBaseFilterModels()).contains(item)) {
+                        tempBaseFilterModel.getBaseFilterModels().contains(item)) {
 
                     parentFilterIds.add(tempBaseFilterModel.getId());
                     commonBaseParentFilter.setSelectedFilters(parentFilterIds);
